@@ -425,8 +425,8 @@ private int getDbId(Connection con, String dbName)
                new oracle.mtg.disconnectedModel.GeneratePreparedStatement(con, dbId, 
                                              tableTypes, 
                                              _currentTableName, tempVector);
-             pStatement = gps.getPreparedStatement();
              insertValues = gps.getInsertValues();
+             pStatement = gps.getPreparedStatement();
              pStatement.executeUpdate();
              pStatement.close();
              rowsInserted++;
@@ -794,7 +794,7 @@ private int getDbId(Connection con, String dbName)
         }
         catch(SQLException exx)
         {
-          System.out.println("Exception :SQLServer6DisconnSourceModelLoad.sourceModelIndexCreate(): "+enumeration.toString());
+          System.out.println("Exception :SQLServer6DisconnSourceModelLoad.sourceModelIndexCreate(): "+exx.toString());
         }
       }
       stmt.close();
