@@ -158,6 +158,7 @@ public class SQLServer6DisconnSourceModelLoad
                                             // not successful
       
       }   
+      stmt.close();
       m_dbAccess.releaseRepositoryConnection(con);
     }// end try
 
@@ -235,6 +236,10 @@ private void storeProjectDbInfo(Connection con)
       dbName = file.getName();
       if (!dbName.equalsIgnoreCase("MASTER"))
       {
+        if (stmt != null)
+        {
+          stmt.close();
+        }
         stmt = con.prepareStatement
           (  " SELECT NAME, DBID FROM SYSDATABASES "+
               " WHERE UPPER(NAME) = ? "); 
@@ -353,8 +358,10 @@ private File getDbFile(String dbName)
 /** Method used to get the dbId of a specific source db
  *  @param   dbName  Source database
  *  @return  int     databaseID
+ *  @throws  SQLException when the lookup fails
  */
 private int getDbId(Connection con, String dbName)
+            throws SQLException
 {
   PreparedStatement stmt = null;
   ResultSet rs   = null;
@@ -371,10 +378,19 @@ private int getDbId(Connection con, String dbName)
     {
          dbId = rs.getInt(1);
       }
+    rs.close();
+    stmt.close();
   }
   catch (SQLException e)
   {  
     System.out.println("Exception :SQLServer6DisconnSourceModelLoad.getDbId(): "+e.toString());
+    try
+    {
+      if (stmt != null)
+        stmt.close();
+    }
+    catch (SQLException ex){}
+    throw e;
   }
   return dbId;
 }
@@ -831,6 +847,7 @@ private int getDbId(Connection con, String dbName)
     
     SourceModel                 sMod = new SourceModel(m_logService);
     Statement                   stmt = null;
+    Statement                   s    = null;
     ResultSet                   rs = null;
     Connection                  con  = null;
     int projectId = 0;
@@ -876,7 +893,7 @@ private int getDbId(Connection con, String dbName)
            Logging.SCHEMA_OBJ_NONE,0);
      
       stmt = con.createStatement();
-      Statement s = con.createStatement();
+      s = con.createStatement();
       String delete = "";
       if (m_dbAccess.isRepositoryOLite())
           delete = "delete from ";
@@ -888,6 +905,7 @@ private int getDbId(Connection con, String dbName)
           s.executeUpdate(delete+rs.getString(1));
       rs.close();
       s.close();
+      stmt.close();
       _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.
                                     TRUNCATED_MASTER_TABLES));
 
@@ -897,6 +915,14 @@ private int getDbId(Connection con, String dbName)
     }
     catch (SQLException ex)
     {
+      try
+      {
+        if (s != null)
+          s.close();
+        if (stmt != null)
+          stmt.close();
+      }
+      catch (SQLException e) {}
       m_dbAccess.releaseRepositoryConnection(con);
       System.out.println("EXCEPTION :SQLServer6SourceModelLoad.truncateSourceModel "+ 
                          ex.toString());
