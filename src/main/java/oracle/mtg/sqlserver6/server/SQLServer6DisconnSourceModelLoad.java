@@ -108,16 +108,17 @@ public class SQLServer6DisconnSourceModelLoad
       _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.LOADING_SOURCE_MODEL));
       _dbXMLMetadataList = new GenerateDSMLFormattedFiles(m_DSMLTable,
                                                           m_logService,
-                                                          "\u00d1","\u00ba").
+                                                          SQLServer6Consts.END_OF_ROW,
+                                                          SQLServer6Consts.END_OF_COL).
                                                          getDSMLFormattedFilesTable();
     
      // Populate Source Model
      _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.LOADING_MASTER_TABLES));
-     File masterFile = getDbFile("MASTER");
+     File masterFile = getDbFile(SQLServer6Consts.MASTER_DBNAME);
      if (masterFile != null)
       {
-        _currentDbId = 1;
-        populateSourceModel(con, masterFile,1);    // Loading Master Tables
+        _currentDbId = SQLServer6Consts.MASTER_DBID;
+        populateSourceModel(con, masterFile,SQLServer6Consts.MASTER_DBID);    // Loading Master Tables
        _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.LOADED_MASTER_TABLES));
        
         storeProjectDbInfo(con);              // Storing source db information
@@ -126,7 +127,7 @@ public class SQLServer6DisconnSourceModelLoad
         while (enumeration.hasMoreElements())
         {
           File dbFile = (File)enumeration.nextElement();
-          if (!(dbFile.getName().equalsIgnoreCase("MASTER")))
+          if (!(dbFile.getName().equalsIgnoreCase(SQLServer6Consts.MASTER_DBNAME)))
           {
             int dbId = getDbId(con, dbFile.getName());
             _currentDbId = dbId;
@@ -234,7 +235,7 @@ private void storeProjectDbInfo(Connection con)
     {
       File  file = (File)enumeration.nextElement();
       dbName = file.getName();
-      if (!dbName.equalsIgnoreCase("MASTER"))
+      if (!dbName.equalsIgnoreCase(SQLServer6Consts.MASTER_DBNAME))
       {
         if (stmt != null)
         {
@@ -249,7 +250,7 @@ private void storeProjectDbInfo(Connection con)
         while (rs.next())
         {
           m_projectService.setAttribute(m_projectService.getProjectId(),
-                                        "SOURCE_DATABASE",
+                                        SQLServer6Consts.SOURCE_DATABASE,
                                         rs.getInt(2), rs.getString(1));      
         }
                       
