@@ -91,7 +91,6 @@ public class SQLServer6DisconnSourceModelLoad
    
     Statement                   stmt        = null;
     Connection                  con         = null;
-    ResultSet                   rs          = null;
     
     try
     {
@@ -889,7 +888,7 @@ private int getDbId(Connection con, String dbName)
       sourceModelIndexDrop(con);
 
       m_logService.writeInfoLog
-         ((String)res.getString(oracle.mtg.plugin.server.ResConsts.SOURCE_MODEL),
+         (res.getString(oracle.mtg.plugin.server.ResConsts.SOURCE_MODEL),
            0,0,0,
            Logging.SCHEMA_OBJ_NONE,0);
      
